@@ -1,0 +1,157 @@
+package com.ralsalio.codesolution.adapters;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralsalio.codesolution.MainActivity;
+import com.ralsalio.codesolution.R;
+import com.ralsalio.codesolution.databinding.PostItemBinding;
+import com.ralsalio.codesolution.models.Post;
+import com.ralsalio.codesolution.utils.FirebaseUtils;
+import com.ralsalio.codesolution.utils.Util;
+import com.bumptech.glide.Glide;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+
+import java.util.Objects;
+
+public class PaginateAdapter extends CustomFirebaseAdapter<PaginateAdapter.VH> {
+     /**
+      * ctx is used for Glide and FirebaseUtils. getLikeCount casts it to Activity, so that path
+      * needs an Activity context.
+      */
+     private final Context ctx;
+    private final OnItemClick onItemClick;
+
+    public PaginateAdapter(Query options, Context context, OnItemClick onItemClick) {
+        super(options);
+        ctx=context;
+        this.onItemClick=onItemClick;
+    }
+
+    @NonNull
+    @Override
+    public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        PostItemBinding view=PostItemBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
+        return new VH(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull VH holder, int position) {
+    holder.dind(getSnapshots(position),onItemClick);
+
+    }
+
+    public class VH extends  RecyclerView.ViewHolder{
+        private PostItemBinding binding;
+
+        public VH(PostItemBinding item) {
+            super(item.getRoot());
+            binding=item;
+            // Post bodies are capped at four lines in the list. The cap is set once per holder
+            // because it is the same for every row.
+            binding.postBody.setMaxLines(4);
+        }
+
+        public void dind(DocumentSnapshot snapshots, OnItemClick onItemClick) {
+             Post post=snapshots.toObject(Post.class);
+             // The avatar is reset before the async user fetch, so a recycled row does not show
+             // the previous author's picture while loading.
+             binding.profilePic.setImageResource(R.drawable.avatar);
+             if (post==null)
+                 throw new AssertionError();
+
+             FirebaseFirestore.getInstance().collection("users")
+                     .document(post.getUid())
+                     .get()
+                     .addOnSuccessListener(documentSnapshot -> {
+                         if (documentSnapshot.exists()){
+                             // requireNonNull throws if the user document has no name field.
+                             binding.nametext.setText(Util.get_first_name(Objects.requireNonNull(documentSnapshot.getString("name"))));
+                             if(documentSnapshot.getString("profileUrl")!=null)
+                                 Glide.with(ctx).load(documentSnapshot.getString("profileUrl")).into(binding.profilePic);
+                             else
+                                 binding.profilePic.setImageResource(R.drawable.avatar);
+
+                         }
+                     });
+                     binding.dateText.setText(Util.getTileDate(post.getTimestamp()));
+                     binding.postTitle.setText(post.getPostTitle());
+                     binding.postBody.setText(post.getPostBody());
+             // The int casts keep the displayed counts free of any decimal part.
+             binding.likeText.setText(String.valueOf((int) post.getTotalLikes()));
+             binding.totalAnswerComment.setText(String.valueOf((int) post.getTotalMessage()));
+             binding.viewText.setText((int) post.getTotalViews()+" Views");
+
+            //second check if post item create user of current user or not
+            if (MainActivity.currentUser!=null&& Objects.equals(post.getUid(), MainActivity.currentUser.getUid())){
+                binding.popupOptionBtn.setVisibility(View.VISIBLE);
+                binding.popupOptionBtn.setEnabled(true);
+            }else{
+                binding.popupOptionBtn.setVisibility(View.INVISIBLE);
+                binding.popupOptionBtn.setEnabled(false);
+            }
+
+            //setup popUp btn
+            binding.popupOptionBtn.setOnClickListener(view -> {
+                PopupMenu popupMenu=new PopupMenu(view.getContext(),view);
+                MenuInflater inflater=popupMenu.getMenuInflater();
+                inflater.inflate(R.menu.option_menu, popupMenu.getMenu());
+
+                popupMenu.setOnMenuItemClickListener(item -> {
+                    if (item.getItemId() == R.id.edit_post) {
+                    // The snapshot is read at the holder's position at tap time, so a row moved
+                    // since binding still passes its current post.
+                    onItemClick.onItemUpdate(getSnapshots(getAbsoluteAdapterPosition()));
+                    }else if (item.getItemId() == R.id.add_favourite){
+                        Log.d("TAG", "Edit v");
+                    }
+                    return false;
+                });
+                popupMenu.show();
+            });
+
+            //start onclic to like post button
+            DocumentSnapshot snapshot=getSnapshots(getAbsoluteAdapterPosition());
+            String postId=snapshot.getId();
+            binding.likeImg.setOnClickListener(view -> FirebaseUtils.likePost(ctx,postId));
+            binding.dislikeImg.setOnClickListener(view -> FirebaseUtils.dislikePost(ctx,postId));
+            binding.getRoot().setOnClickListener(view -> {
+                // The position is resolved at click time, not at bind time.
+                int position=getAbsoluteAdapterPosition();
+                onItemClick.onItemId(getSnapshots(position));
+            });
+        }
+    }
+
+    //get like count update loadtime
+    private void getLikeCount(PostItemBinding holder,String postId){
+        // Starts a live listener scoped to the activity, which removes it when the activity stops.
+        // It shows totalLikes, or "0" once the document no longer exists.
+        DocumentReference likeCount_ref=FirebaseFirestore.getInstance()
+                .collection("questions")
+                .document(postId);
+        likeCount_ref.addSnapshotListener(( (Activity)ctx), (value, error) -> {
+            // A null value, as delivered with an error, throws instead of updating the text.
+            if (value==null)
+                throw  new AssertionError();
+            if (value.exists()){
+                holder.likeText.setText(String.valueOf(value.get("totalLikes")));
+            }else{
+                holder.likeText.setText("0");
+            }
+        });
+
+    }
+}
