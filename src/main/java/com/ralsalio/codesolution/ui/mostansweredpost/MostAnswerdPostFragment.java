@@ -15,6 +15,7 @@ import com.ralsalio.codesolution.MainActivity;
 import com.ralsalio.codesolution.adapters.OnItemClick;
 import com.ralsalio.codesolution.adapters.PaginateAdapter;
 import com.ralsalio.codesolution.databinding.FragmentMostAnswerdPostBinding;
+import com.ralsalio.codesolution.dialog.UpdatePostDialog;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
@@ -81,12 +82,13 @@ public class MostAnswerdPostFragment extends Fragment implements OnItemClick {
 
     @Override
     public void onItemId(DocumentSnapshot snapshot) {
-        // A click only logs the document ID.
+        // Opens the question the way the home list does, in the host's container.
         Log.d("TAG", "CLICK :" + snapshot.getId());
+        ((OnItemClick) requireActivity()).onItemId(snapshot);
     }
 
     @Override
     public void onItemUpdate(DocumentSnapshot ds) {
-
+        new UpdatePostDialog(ds.getId()).show(getChildFragmentManager(), "Edit");
     }
 }

@@ -111,13 +111,14 @@ public class ProfileActivity extends AppCompatActivity {
                             + UUID.randomUUID() + "jpg");
 
             imageReference.putFile(imageuri).addOnCompleteListener(task -> {
-                // After the upload, the download URL is merged into the user document. This keeps
+                // After the upload, the download URL is merged into the user document as a string,
+                // which Firestore can store and every reader gets with getString. This keeps
                 // the other profile fields, and the details are then reloaded. The dialog closes
                 // once that write succeeds.
                 if (task.isSuccessful() && task.isComplete()) {
                     imageReference.getDownloadUrl().addOnSuccessListener(uri -> {
                         Map<String, Object> imgurl = new HashMap<>();
-                        imgurl.put("profileUrl", uri);
+                        imgurl.put("profileUrl", uri.toString());
                         reference.set(imgurl, SetOptions.merge()).addOnCompleteListener(task1 -> {
                             if (task1.isSuccessful()) {
                                 getUserDetails();

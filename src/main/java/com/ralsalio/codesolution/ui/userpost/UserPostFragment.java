@@ -15,6 +15,7 @@ import com.ralsalio.codesolution.MainActivity;
 import com.ralsalio.codesolution.adapters.OnItemClick;
 import com.ralsalio.codesolution.adapters.PaginateAdapter;
 import com.ralsalio.codesolution.databinding.FragmentUserPostBinding;
+import com.ralsalio.codesolution.dialog.UpdatePostDialog;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
@@ -68,6 +69,6 @@ public class UserPostFragment extends Fragment implements OnItemClick {
 
     @Override
     public void onItemUpdate(DocumentSnapshot snapshot) {
-
+        new UpdatePostDialog(snapshot.getId()).show(getChildFragmentManager(), "Edit");
     }
 }
