@@ -17,10 +17,6 @@ public final class FieldValue {
         return new FieldValue(l);
     }
 
-    public static FieldValue increment(double d) {
-        return new FieldValue(d);
-    }
-
     /** A missing or non-numeric field counts as 0; whole numbers stay whole unless a double joins. */
     Object applyTo(Object current) {
         Number base = current instanceof Number ? (Number) current : Long.valueOf(0);

@@ -66,12 +66,12 @@ public class Query {
                 List<DocumentChange> changes = DocumentChange.between(shown, now);
                 if (!changes.isEmpty()) {
                     shown = now;
-                    QuerySnapshot snapshot = new QuerySnapshot(now, changes);
+                    QuerySnapshot snapshot = new QuerySnapshot(changes);
                     deliver(() -> listener.onEvent(snapshot, null));
                 }
             }
         };
-        QuerySnapshot snapshot = new QuerySnapshot(first, DocumentChange.between(Collections.emptyList(), first));
+        QuerySnapshot snapshot = new QuerySnapshot(DocumentChange.between(Collections.emptyList(), first));
         watch.deliver(() -> listener.onEvent(snapshot, null));
         return watch;
     }

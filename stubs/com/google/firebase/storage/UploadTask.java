@@ -1,21 +1,20 @@
 // Stand-in for the Firebase Storage SDK, for running under Robolectric.
 package com.google.firebase.storage;
 
+import android.app.ActivityThread;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Copies a file: Uri's bytes into the bucket folder, reporting progress per chunk. Other schemes
- * (content: from a picker) need an app context to read, which this stand-in does not have, so
- * they fail the task.
+ * Copies the bytes behind a Uri (file: or content:) into the bucket folder, reporting progress per
+ * chunk.
  */
 public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
     private static final int CHUNK_SIZE = 8 * 1024;
@@ -26,25 +25,24 @@ public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
     }
 
     private void copy(Uri uri, File destination) {
-        if (!"file".equals(uri.getScheme())) {
-            completeWith(new IOException("Cannot read " + uri + ": only file: Uris can be uploaded"));
-            return;
-        }
-        File sourceFile = new File(uri.getPath());
-        long total = sourceFile.length();
         long transferred = 0;
-        try (InputStream in = new FileInputStream(sourceFile)) {
+        // The real SDK reads through its app's ContentResolver; this stand-in has no FirebaseApp,
+        // so it takes the running application's.
+        try (InputStream in = ActivityThread.currentApplication().getContentResolver().openInputStream(uri)) {
+            if (in == null) {
+                throw new IOException("Cannot read " + uri);
+            }
+            byte[] bytes = in.readAllBytes();
             File parent = destination.getParentFile();
             if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
                 throw new IOException("Cannot create folder " + parent);
             }
             try (OutputStream out = new FileOutputStream(destination)) {
-                byte[] buffer = new byte[CHUNK_SIZE];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                    transferred += read;
-                    postProgress(new TaskSnapshot(transferred, total));
+                while (transferred < bytes.length) {
+                    int chunk = (int) Math.min(CHUNK_SIZE, bytes.length - transferred);
+                    out.write(bytes, (int) transferred, chunk);
+                    transferred += chunk;
+                    postProgress(new TaskSnapshot(transferred, bytes.length));
                 }
             }
         } catch (IOException e) {
@@ -53,7 +51,7 @@ public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
             completeWith(e);
             return;
         }
-        TaskSnapshot done = new TaskSnapshot(transferred, total);
+        TaskSnapshot done = new TaskSnapshot(transferred, transferred);
         // Posted after the progress snapshots, so every one of them is delivered first.
         new Handler(Looper.getMainLooper()).post(() -> source.setResult(done));
     }

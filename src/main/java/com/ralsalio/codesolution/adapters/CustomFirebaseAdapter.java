@@ -118,7 +118,8 @@ public abstract class CustomFirebaseAdapter<VH extends RecyclerView.ViewHolder> 
     }
     protected void onDocumentModify(DocumentChange doc) {
         // An equal index means only the content changed. Otherwise the item is removed, then
-        // inserted at the new index. For example, moving 5 to 2 shifts rows 2..4 down by one.
+        // inserted at the new index, and redrawn there since its content changed too. For example,
+        // moving 5 to 2 shifts rows 2..4 down by one.
         if (doc.getOldIndex()==doc.getNewIndex()){
             //item modify
             mSnapshots.set(doc.getOldIndex(),doc.getDocument());
@@ -127,6 +128,7 @@ public abstract class CustomFirebaseAdapter<VH extends RecyclerView.ViewHolder> 
             mSnapshots.remove(doc.getOldIndex());
             mSnapshots.add(doc.getNewIndex(),doc.getDocument());
             notifyItemMoved(doc.getOldIndex(),doc.getNewIndex());
+            notifyItemChanged(doc.getNewIndex());
             
         }
     }
