@@ -7,9 +7,9 @@ package com.google.firebase.firestore;
  * from several callers all count.
  */
 public final class FieldValue {
-    private final Number step;
+    private final long step;
 
-    private FieldValue(Number step) {
+    private FieldValue(long step) {
         this.step = step;
     }
 
@@ -17,12 +17,11 @@ public final class FieldValue {
         return new FieldValue(l);
     }
 
-    /** A missing or non-numeric field counts as 0; whole numbers stay whole unless a double joins. */
+    /** A missing or non-numeric field counts as 0; a stored double stays a double. */
     Object applyTo(Object current) {
-        Number base = current instanceof Number ? (Number) current : Long.valueOf(0);
-        if (base instanceof Long && step instanceof Long) {
-            return base.longValue() + step.longValue();
+        if (current instanceof Double) {
+            return (Double) current + step;
         }
-        return base.doubleValue() + step.doubleValue();
+        return (current instanceof Number ? ((Number) current).longValue() : 0L) + step;
     }
 }

@@ -60,22 +60,6 @@ public abstract class StorageTask<R> extends Task<R> {
 
     @NonNull
     @Override
-    public StorageTask<R> addOnCompleteListener(@NonNull Activity activity,
-                                                @NonNull OnCompleteListener<R> listener) {
-        source.getTask().addOnCompleteListener(activity, task -> listener.onComplete(this));
-        return this;
-    }
-
-    @NonNull
-    @Override
-    public StorageTask<R> addOnCompleteListener(@NonNull Executor executor,
-                                                @NonNull OnCompleteListener<R> listener) {
-        source.getTask().addOnCompleteListener(executor, task -> listener.onComplete(this));
-        return this;
-    }
-
-    @NonNull
-    @Override
     public StorageTask<R> addOnFailureListener(@NonNull OnFailureListener listener) {
         source.getTask().addOnFailureListener(listener);
         return this;
