@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.tasks.Task;
 
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
@@ -47,9 +47,17 @@ public class DocumentReference {
         return FirebaseFirestore.succeedLater(null);
     }
 
-    /** Fails with NOT_FOUND when the document does not exist, as the server does. */
-    public Task<Void> update(String field, Object value) {
-        Map<String, Object> change = Values.encodeDocument(Collections.singletonMap(field, value));
+    /**
+     * Fails with NOT_FOUND when the document does not exist, as the server does. Further fields
+     * come as name, value pairs and are written together with the first.
+     */
+    public Task<Void> update(String field, Object value, Object... moreFieldsAndValues) {
+        Map<String, Object> fields = new HashMap<>();
+        fields.put(field, value);
+        for (int i = 0; i + 1 < moreFieldsAndValues.length; i += 2) {
+            fields.put((String) moreFieldsAndValues[i], moreFieldsAndValues[i + 1]);
+        }
+        Map<String, Object> change = Values.encodeDocument(fields);
         if (firestore.read(path) == null) {
             return FirebaseFirestore.failLater(new FirebaseFirestoreException(
                     "No document to update: " + path, FirebaseFirestoreException.Code.NOT_FOUND));

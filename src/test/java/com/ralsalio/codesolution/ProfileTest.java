@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,6 +56,7 @@ import javax.imageio.ImageIO;
 /** Profile, its picture, About and Questions tabs (ProfileActivity), and all users. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
+    private ActivityController<ProfileActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -84,6 +86,13 @@ public class ProfileTest {
         profile.findViewById(R.id.questionTab).performClick();
         idle();
         assertTrue(fragment(profile, R.id.fragmentTab) instanceof UserPostFragment);
+        // A stopped screen hears no changes; started again, it catches up.
+        controller.pause().stop();
+        merge("users", uid, Map.of("name", "Di Renamed"));
+        assertEquals("Di Me", shown(profile, R.id.nametext));
+        controller.start().resume();
+        idle();
+        assertEquals("Di Renamed", shown(profile, R.id.nametext));
         RecyclerView list = profile.findViewById(R.id.userPostRecycler);
         assertEquals(2, list.getAdapter().getItemCount());
         Set<String> titles = new HashSet<>();
@@ -100,6 +109,10 @@ public class ProfileTest {
     public void pickedPictureIsShownUploadedSavedAndLoaded() throws Exception {
         String uid = TestSupport.signIn("+15550003003", "Eve Pic", 0);
         ProfileActivity profile = open(TestSupport.startMain().get());
+        // Closing the picker without a choice changes nothing.
+        shadowOf(profile).receiveResult(pick(profile).intent, Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals(R.drawable.avatar, resId(pic(profile)));
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", png);
         // A picker answers a content: Uri, read through the app's ContentResolver.
@@ -155,6 +168,13 @@ public class ProfileTest {
         assertTrue(save.isEnabled());
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("I like Java", user(uid).getString("about"));
+
+        // Leaving the tab before the write ends still saves, without a toast.
+        about.setText("Gone");
+        save.performClick();
+        profile.findViewById(R.id.questionTab).performClick();
+        idle();
+        assertEquals("Gone", user(uid).getString("about"));
     }
 
     @Test
@@ -183,10 +203,11 @@ public class ProfileTest {
     }
 
     /** Picks Profile from the main menu and builds the screen from the intent it starts. */
-    private static ProfileActivity open(MainActivity main) {
+    private ProfileActivity open(MainActivity main) {
         shadowOf(main).clickMenuItem(R.id.profileActivity);
         Intent intent = shadowOf(main).getNextStartedActivity();
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ProfileActivity.class, intent).setup();
+        ProfileActivity profile = controller.get();
         idle();
         return profile;
     }

@@ -25,8 +25,12 @@ import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.ralsalio.codesolution.adapters.AnswerAdapter;
+import com.ralsalio.codesolution.adapters.PaginateAdapter;
+import com.ralsalio.codesolution.dialog.UpdatePostDialog;
 import com.ralsalio.codesolution.models.Answer;
 import com.ralsalio.codesolution.ui.login.LoginActivity;
+import com.ralsalio.codesolution.ui.mostansweredpost.MostAnswerdPostFragment;
 import com.ralsalio.codesolution.ui.post.AddPostActivity;
 import com.ralsalio.codesolution.ui.postdetails.PostDetailsFragment;
 import com.ralsalio.codesolution.utils.Util;
@@ -37,12 +41,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.Map;
 
 /** Questions and answers, each job driven from MainActivity by a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,12 +58,14 @@ public class QuestionsTest {
     private String uid;
     private String my;
     private MainActivity main;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
         TestSupport.reset();
         uid = TestSupport.signIn("+1555" + (3000000 + signIns++), "Ann Lee", 0);
-        main = TestSupport.startMain().get();
+        controller = TestSupport.startMain();
+        main = controller.get();
         // Sign-in leaves its start of MainActivity queued; only what the test causes counts.
         shadowOf(main).clearNextStartedActivities();
         my = MainActivity.isCollage;
@@ -115,8 +124,13 @@ public class QuestionsTest {
         ref("questions", c).update("totalMessage", 0L);
         idle();
         assertEquals("D,B,A,C", titles(list));
+        View leaving = row(list, 1);
         ref("questions", b).update("collage", "Other");
         idle();
+        // A tap on the row on its way out finds no question and does nothing.
+        leaving.performClick();
+        idle();
+        assertTrue(shown() instanceof MostAnswerdPostFragment);
         // Without its order field the question leaves the list.
         ref("questions", a).set(Collections.singletonMap("collage", my));
         idle();
@@ -188,6 +202,9 @@ public class QuestionsTest {
         main.getOnBackPressedDispatcher().onBackPressed();
         idle();
         assertNull(shown());
+        ref("questions", q).update("totalMessage", 5L);
+        idle();
+        assertEquals("2 Comments", text(v, R.id.answer_heading));
         assertEquals("1 Views", text(open(), R.id.viewText));
         assertEquals(2L, (long) read("questions", q).getLong("totalViews"));
     }
@@ -195,6 +212,8 @@ public class QuestionsTest {
     @Test
     public void answerGoesOnTopAndIsCounted() {
         String q = addQuestion(uid, "Q", my, 1);
+        // Stored without its counter: the first answer creates it and counts the author too.
+        ref("questions", q).set(Map.of("uid", uid, "collage", my, "timestamp", new Timestamp(new Date(1000))));
         answer(q, "someone", "Old", 2);
         View v = open();
         v.findViewById(R.id.answaer_now).performClick();
@@ -209,6 +228,12 @@ public class QuestionsTest {
         assertEquals("Mine", text(row(answers(v), 0), R.id.answer_body));
         assertEquals(1L, (long) read("questions", q).getLong("totalMessage"));
         assertEquals(1L, (long) read("users", uid).getLong("totalComment"));
+        v.findViewById(R.id.answaer_now).performClick();
+        idle();
+        field(R.id.answerEditText).setText("More");
+        ok();
+        assertEquals(2L, (long) read("questions", q).getLong("totalMessage"));
+        assertEquals(2L, (long) read("users", uid).getLong("totalComment"));
 
         FirebaseAuth.getInstance().signOut();
         v.findViewById(R.id.answaer_now).performClick();
@@ -244,6 +269,87 @@ public class QuestionsTest {
         assertEquals("Final", text(row(answers(v), 0), R.id.answer_body));
     }
 
+    @Test
+    public void likesThatOthersMakeMeanwhileAreKept() {
+        String q = addQuestion(uid, "Q", my, 1);
+        // Another user's like, then unlike, lands between this user's read and write.
+        row(home(), 0).findViewById(R.id.like_img).performClick();
+        ref("questions", q).update("totalLikes", 1L, "likes_user", Collections.singletonList("other"));
+        idle();
+        assertEquals(2L, (long) read("questions", q).getLong("totalLikes"));
+        assertEquals(Arrays.asList("other", uid), read("questions", q).get("likes_user"));
+        row(home(), 0).findViewById(R.id.dislike_img).performClick();
+        ref("questions", q).update("totalLikes", 1L, "likes_user", Collections.singletonList(uid));
+        idle();
+        assertEquals(0L, (long) read("questions", q).getLong("totalLikes"));
+        assertEquals(Collections.emptyList(), read("questions", q).get("likes_user"));
+
+        String a = answer(q, "someone", "A", 2);
+        View v = open();
+        row(answers(v), 0).findViewById(R.id.ans_like_button).performClick();
+        ref("answers", q, "answers", a).update("totalLike", 1L, "like_arrays", Collections.singletonList("other"));
+        idle();
+        assertEquals(2L, (long) read("answers", q, "answers", a).getLong("totalLike"));
+        assertEquals(Arrays.asList("other", uid), read("answers", q, "answers", a).get("like_arrays"));
+    }
+
+    @Test
+    public void aRowBoundAgainShowsOnlyItsNewAuthor() {
+        String q = addQuestion(uid, "Mine", my, 2);
+        addQuestion("ghost", "No author document", my, 1);
+        PaginateAdapter posts = (PaginateAdapter) home().getAdapter();
+        PaginateAdapter.VH post = (PaginateAdapter.VH) home().getChildViewHolder(row(home(), 0));
+        idle();
+        assertEquals("Ann", text(post.itemView, R.id.nametext));
+        // Recycled for the other post while the fetch of this one's author is still out.
+        posts.bindViewHolder(post, 0);
+        posts.bindViewHolder(post, 1);
+        idle();
+        assertEquals("", text(post.itemView, R.id.nametext));
+
+        answer(q, uid, "Mine", 3);
+        answer(q, "ghost", "Theirs", 2);
+        RecyclerView list = answers(open());
+        AnswerAdapter answers = (AnswerAdapter) list.getAdapter();
+        AnswerAdapter.VH answer = (AnswerAdapter.VH) list.getChildViewHolder(row(list, 0));
+        idle();
+        assertEquals("Ann Lee", text(answer.itemView, R.id.nametext));
+        answers.bindViewHolder(answer, 0);
+        answers.bindViewHolder(answer, 1);
+        idle();
+        assertEquals("", text(answer.itemView, R.id.nametext));
+    }
+
+    @Test
+    public void editAndAnswerDialogsSurviveRecreation() {
+        String q = addQuestion(uid, "Old", my, 1);
+        // The read finishes before the dialog has its view.
+        UpdatePostDialog early = new UpdatePostDialog(q);
+        idle();
+        early.show(main.getSupportFragmentManager(), "Edit");
+        idle();
+        assertEquals("Old", field(R.id.titleEditText).getText().toString());
+        field(R.id.titleEditText).setText("Kept");
+        recreate();
+        ok();
+        assertEquals("Kept", read("questions", q).getString("postTitle"));
+        assertEquals("Old body", read("questions", q).getString("postBody"));
+
+        open().findViewById(R.id.answaer_now).performClick();
+        idle();
+        field(R.id.answerEditText).setText("Typed");
+        recreate();
+        ok();
+        assertEquals(1L, (long) read("users", uid).getLong("totalComment"));
+        View v = shown().requireView();
+        edit(row(answers(v), 0));
+        assertEquals("Typed", field(R.id.answerEditText).getText().toString());
+        field(R.id.answerEditText).setText("Edited");
+        recreate();
+        ok();
+        assertEquals("Edited", text(row(answers(shown().requireView()), 0), R.id.answer_body));
+    }
+
     private RecyclerView home() {
         return main.findViewById(R.id.post_list);
     }
@@ -252,6 +358,13 @@ public class QuestionsTest {
         shadowOf(main).clickMenuItem(R.id.mostAnswerdPostFragment);
         idle();
         return main.findViewById(R.id.recyclerView);
+    }
+
+    /** Rotation: the activity and its fragments are built anew from their saved state. */
+    private void recreate() {
+        controller.recreate();
+        main = controller.get();
+        idle();
     }
 
     private Fragment shown() {

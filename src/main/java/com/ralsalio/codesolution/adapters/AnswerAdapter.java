@@ -106,25 +106,32 @@ public class AnswerAdapter extends CustomFirebaseAdapter<AnswerAdapter.VH> {
                 popupMenu.show();
             });
 
-            //clik like btn
-            binding.ansLikeButton.setOnClickListener(view -> FirebaseUtils.commentLike(getSnapshots(getAbsoluteAdapterPosition()),postId,activity));
+            //clik like btn; a row being removed has no position and ignores the tap
+            binding.ansLikeButton.setOnClickListener(view -> {
+                if (getAbsoluteAdapterPosition()!=RecyclerView.NO_POSITION)
+                    FirebaseUtils.commentLike(getSnapshots(getAbsoluteAdapterPosition()),postId,activity);
+            });
             // The author's name and picture arrive later from the users collection. Until the
-            // fetch succeeds, those views keep whatever they last showed.
+            // fetch succeeds they are blank and the bundled avatar, so a recycled row does not
+            // show the author of the answer it showed before.
+            binding.nametext.setText("");
+            binding.profilePic.setImageResource(R.drawable.avatar);
+            binding.getRoot().setTag(answer.getUid());
             fetchUser(answer,binding);
 
         }
     }
 
     /**
-     * Looks up the author by uid in users. Nothing is changed if the document is missing or the
-     * request fails.
+     * Looks up the author by uid in users. Nothing is changed if the document is missing, the
+     * request fails, or the row was bound to another author's answer meanwhile (its tag).
      */
     private void fetchUser(Answer answer, AnswerItemBinding binding) {
         FirebaseFirestore.getInstance().collection("users")
                 .document(answer.getUid())
                 .get()
                 .addOnSuccessListener(snapshot -> {
-                    if (snapshot.exists()){
+                    if (snapshot.exists() && answer.getUid().equals(binding.getRoot().getTag())){
                         // A user without profileUrl gets the bundled avatar.
                         if (snapshot.getString("profileUrl")!=null)
                         Glide.with(binding.getRoot().getContext()).load(snapshot.getString("profileUrl")).into(binding.profilePic);

@@ -66,17 +66,20 @@ public class PaginateAdapter extends CustomFirebaseAdapter<PaginateAdapter.VH> {
 
         public void dind(DocumentSnapshot snapshots, OnItemClick onItemClick) {
              Post post=snapshots.toObject(Post.class);
-             // The avatar is reset before the async user fetch, so a recycled row does not show
-             // the previous author's picture while loading.
+             // The avatar and name are reset before the async user fetch, so a recycled row does
+             // not show the previous author while loading, or at all when the author has no
+             // document. The tag names the author the row now shows; a fetch for another is dropped.
              binding.profilePic.setImageResource(R.drawable.avatar);
+             binding.nametext.setText("");
              if (post==null)
                  throw new AssertionError();
+             binding.getRoot().setTag(post.getUid());
 
              FirebaseFirestore.getInstance().collection("users")
                      .document(post.getUid())
                      .get()
                      .addOnSuccessListener(documentSnapshot -> {
-                         if (documentSnapshot.exists()){
+                         if (documentSnapshot.exists() && post.getUid().equals(binding.getRoot().getTag())){
                              // requireNonNull throws if the user document has no name field.
                              binding.nametext.setText(Util.get_first_name(Objects.requireNonNull(documentSnapshot.getString("name"))));
                              if(documentSnapshot.getString("profileUrl")!=null)
@@ -112,8 +115,9 @@ public class PaginateAdapter extends CustomFirebaseAdapter<PaginateAdapter.VH> {
                 popupMenu.setOnMenuItemClickListener(item -> {
                     if (item.getItemId() == R.id.edit_post) {
                     // The snapshot is read at the holder's position at tap time, so a row moved
-                    // since binding still passes its current post.
-                    onItemClick.onItemUpdate(getSnapshots(getAbsoluteAdapterPosition()));
+                    // since binding still passes its current post; a row being removed has none.
+                    if (getAbsoluteAdapterPosition()!=RecyclerView.NO_POSITION)
+                        onItemClick.onItemUpdate(getSnapshots(getAbsoluteAdapterPosition()));
                     }else if (item.getItemId() == R.id.add_favourite){
                         Log.d("TAG", "Edit v");
                     }
@@ -128,9 +132,11 @@ public class PaginateAdapter extends CustomFirebaseAdapter<PaginateAdapter.VH> {
             binding.likeImg.setOnClickListener(view -> FirebaseUtils.likePost(ctx,postId));
             binding.dislikeImg.setOnClickListener(view -> FirebaseUtils.dislikePost(ctx,postId));
             binding.getRoot().setOnClickListener(view -> {
-                // The position is resolved at click time, not at bind time.
+                // The position is resolved at click time, not at bind time. A row being removed
+                // has no position and ignores the click.
                 int position=getAbsoluteAdapterPosition();
-                onItemClick.onItemId(getSnapshots(position));
+                if (position!=RecyclerView.NO_POSITION)
+                    onItemClick.onItemId(getSnapshots(position));
             });
         }
     }
@@ -143,9 +149,9 @@ public class PaginateAdapter extends CustomFirebaseAdapter<PaginateAdapter.VH> {
                 .collection("questions")
                 .document(postId);
         likeCount_ref.addSnapshotListener(( (Activity)ctx), (value, error) -> {
-            // A null value, as delivered with an error, throws instead of updating the text.
+            // A null value, as delivered with an error, leaves the text as it is.
             if (value==null)
-                throw  new AssertionError();
+                return;
             if (value.exists()){
                 holder.likeText.setText(String.valueOf(value.get("totalLikes")));
             }else{

@@ -43,18 +43,26 @@ public class CreateAnswerDialog extends DialogFragment {
     private View mRootView;
     private EditText mEditText;
 
+    /** Used when the dialog is re-created, after rotation or process restore. */
+    public CreateAnswerDialog() {
+    }
+
     /**
      * uid is stored as the answer's author and names the users document whose counter is raised;
-     * qid names the question.
+     * qid names the question. Both are kept in the arguments, which a re-created dialog gets back.
      */
     public CreateAnswerDialog(String uid, String qid) {
-        this.uid = uid;
-        this.qid = qid;
+        Bundle args = new Bundle();
+        args.putString("uid", uid);
+        args.putString("qid", qid);
+        setArguments(args);
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+       uid = requireArguments().getString("uid");
+       qid = requireArguments().getString("qid");
        // activity is set in onAttach, which runs before onCreateDialog.
        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
        LayoutInflater inflater = requireActivity().getLayoutInflater();
@@ -93,7 +101,7 @@ public class CreateAnswerDialog extends DialogFragment {
                                .collection("answers").document();
 
                        // Counters change only after the answer write succeeds; a failed write
-                       // shows no toast.
+                       // says so.
                        reference.set(answer).addOnCompleteListener(new OnCompleteListener<Void>() {
                            @Override
                            public void onComplete(@NonNull Task<Void> task) {
@@ -132,9 +140,10 @@ public class CreateAnswerDialog extends DialogFragment {
                                                    // Create the counter first, then count this answer
                                                    Map<String, Object> msg = new HashMap<>();
                                                    // merge keeps the question's other fields. Example:
-                                                   // no field, set to 0, then the increment below gives
-                                                   // 1.
-                                                   msg.put("totalMessage",0);
+                                                   // no field, incremented by 0 to 0, then the increment
+                                                   // below gives 1; a count another answer made meanwhile
+                                                   // is kept.
+                                                   msg.put("totalMessage",FieldValue.increment(0));
 
                                                    FirebaseFirestore.getInstance()
                                                            .collection("questions")
@@ -149,6 +158,11 @@ public class CreateAnswerDialog extends DialogFragment {
                                                                            .document(qid)
                                                                            .update("totalMessage",FieldValue.increment(1))
                                                                    ;
+                                                                   FirebaseFirestore.getInstance()
+                                                                           .collection("users")
+                                                                           .document(uid)
+                                                                           .update("totalComment",FieldValue.increment(1))
+                                                                   ;
 
                                                                    Toast.makeText(activity,"Submit Successfully. ",Toast.LENGTH_SHORT).show();
                                                                }
@@ -157,6 +171,8 @@ public class CreateAnswerDialog extends DialogFragment {
                                            }
                                        }
                                    });
+                               } else {
+                                   Toast.makeText(activity,"Submit failed.",Toast.LENGTH_SHORT).show();
                                }
                            }
                        });

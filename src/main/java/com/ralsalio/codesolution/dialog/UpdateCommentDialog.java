@@ -31,24 +31,16 @@ public class UpdateCommentDialog extends DialogFragment {
     private View mRootView;
     private EditText mEditText;
 
+    /** Used when the dialog is re-created, after rotation or process restore. */
+    public UpdateCommentDialog() {
+    }
+
+    /** The ids are kept in the arguments, which a re-created dialog gets back. */
     public UpdateCommentDialog(String postId, String cId) {
-        this.cId = cId;
-        this.postId = postId;
-
-       // Prefill the input with the current comment text
-       FirebaseFirestore.getInstance().collection("answers")
-               .document(postId)
-               .collection("answers")
-               .document(cId)
-               .get()
-               .addOnSuccessListener(documentSnapshot -> {
-                    if (documentSnapshot.exists()){
-                        // mEditText is assigned in onCreateDialog. getString returns null for an
-                        // absent field, which setText shows as empty.
-                        mEditText.setText(documentSnapshot.getString("answer"));
-                    }
-               });
-
+        Bundle args = new Bundle();
+        args.putString("postId", postId);
+        args.putString("cId", cId);
+        setArguments(args);
     }
 
     @NonNull
@@ -59,6 +51,25 @@ public class UpdateCommentDialog extends DialogFragment {
         // Reuses the add-answer layout and its answerEditText.
         mRootView = inflater.inflate(R.layout.add_answer_dialog, null);
         mEditText = mRootView.findViewById(R.id.answerEditText);
+        postId = requireArguments().getString("postId");
+        cId = requireArguments().getString("cId");
+
+        // Prefill the input with the current comment text, once the input exists. A re-created
+        // dialog keeps the text the user was editing instead.
+        if (savedInstanceState == null) {
+            FirebaseFirestore.getInstance().collection("answers")
+                    .document(postId)
+                    .collection("answers")
+                    .document(cId)
+                    .get()
+                    .addOnSuccessListener(documentSnapshot -> {
+                        if (documentSnapshot.exists()){
+                            // getString returns null for an absent field, which setText shows as
+                            // empty.
+                            mEditText.setText(documentSnapshot.getString("answer"));
+                        }
+                    });
+        }
 
         builder.setView(mRootView)
                 .setTitle("Update comment")
@@ -76,7 +87,7 @@ public class UpdateCommentDialog extends DialogFragment {
                     }else {
 
                         // update requires the document to exist; if it was deleted, the task fails
-                        // and no toast appears.
+                        // and says so.
                         FirebaseFirestore.getInstance().collection("answers")
                                 .document(postId)
                                 .collection("answers")
@@ -87,6 +98,8 @@ public class UpdateCommentDialog extends DialogFragment {
                                     public void onComplete(@NonNull Task<Void> task) {
                                         if (task.isSuccessful()){
                                             Toast.makeText(activity, "Update successfully.", Toast.LENGTH_SHORT).show();
+                                        } else {
+                                            Toast.makeText(activity, "Update failed.", Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 });

@@ -32,22 +32,15 @@ public class UpdatePostDialog extends DialogFragment {
     private View mRootView;
     private EditText mEditTextTitle, mEditTextBody;
 
+    /** Used when the dialog is re-created, after rotation or process restore. */
+    public UpdatePostDialog() {
+    }
+
+    /** The id is kept in the arguments, which a re-created dialog gets back. */
     public UpdatePostDialog(String postId) {
-        this.postId = postId;
-
-        // Prefill the inputs with the current post
-        FirebaseFirestore.getInstance().collection("questions")
-                .document(postId)
-                .get()
-                .addOnSuccessListener(documentSnapshot -> {
-                    // Both inputs are filled from one read; an absent field leaves its input
-                    // empty.
-                    if (documentSnapshot.exists()){
-                        mEditTextTitle.setText(documentSnapshot.getString("postTitle"));
-                        mEditTextBody.setText(documentSnapshot.getString("postBody"));
-                    }
-                });
-
+        Bundle args = new Bundle();
+        args.putString("postId", postId);
+        setArguments(args);
     }
 
 
@@ -61,9 +54,26 @@ public class UpdatePostDialog extends DialogFragment {
         mRootView = inflater.inflate(R.layout.update_post_dialog, null);
         mEditTextTitle = mRootView.findViewById(R.id.titleEditText);
         mEditTextBody = mRootView.findViewById(R.id.bodyEditText);
+        postId = requireArguments().getString("postId");
+
+        // Prefill the inputs with the current post, once they exist. A re-created dialog keeps
+        // the text the user was editing instead.
+        if (savedInstanceState == null) {
+            FirebaseFirestore.getInstance().collection("questions")
+                    .document(postId)
+                    .get()
+                    .addOnSuccessListener(documentSnapshot -> {
+                        // Both inputs are filled from one read; an absent field leaves its input
+                        // empty.
+                        if (documentSnapshot.exists()){
+                            mEditTextTitle.setText(documentSnapshot.getString("postTitle"));
+                            mEditTextBody.setText(documentSnapshot.getString("postBody"));
+                        }
+                    });
+        }
 
         builder.setView(mRootView)
-                .setTitle("Update comment")
+                .setTitle("Update post")
                 .setNegativeButton("Cancel", (dialogInterface, i) -> {
 
                     dismiss();
@@ -81,15 +91,16 @@ public class UpdatePostDialog extends DialogFragment {
                                 .collection("questions")
                                 .document(postId);
 
-                        // Two separate writes: the title write is not awaited, and the toast
-                        // reflects only the body write.
-                        reference.update("postTitle", mEditTextTitle.getText().toString());
-                        reference.update("postBody", mEditTextBody.getText().toString())
+                        // One write for both fields, so the toast tells whether both were saved.
+                        reference.update("postTitle", mEditTextTitle.getText().toString(),
+                                "postBody", mEditTextBody.getText().toString())
                                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                                     @Override
                                     public void onComplete(@NonNull Task<Void> task) {
                                         if (task.isSuccessful()){
                                             Toast.makeText(activity, "Update successfully.", Toast.LENGTH_SHORT).show();
+                                        } else {
+                                            Toast.makeText(activity, "Update failed.", Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 });

@@ -88,7 +88,10 @@ public class AboutFragment extends Fragment {
                             reference.set(map, SetOptions.merge())
                                     .addOnCompleteListener(task -> {
                                         binding.profileSave.setEnabled(true);
-                                        CustomToast.alertToast(requireContext(), getLayoutInflater(),view);
+                                        // The user may have left this tab before the write
+                                        // finished; the toast needs the fragment's context.
+                                        if (getContext() != null)
+                                            CustomToast.alertToast(requireContext(), getLayoutInflater(),view);
                                         getUserDetails();
                                     });
                         }

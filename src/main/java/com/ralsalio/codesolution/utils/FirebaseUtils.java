@@ -35,11 +35,11 @@ public class FirebaseUtils {
                     ArrayList<String> like_array = (ArrayList<String>) snapshot.get("likes_user");
                     assert like_array != null;
                     // This membership check keeps one like per user, so totalLikes moves by one
-                    // only when the id is new.
+                    // only when the id is new. Counter and list change in one write, each worked
+                    // out on the server, so likes by others since this read are kept.
                     if (!like_array.contains(userId)){
-                        reference.update("totalLikes", FieldValue.increment(1));
-                        like_array.add(userId);
-                        reference.update("likes_user",like_array);
+                        reference.update("totalLikes", FieldValue.increment(1),
+                                "likes_user", FieldValue.arrayUnion(userId));
                         Toast.makeText(ctx,"Liked",Toast.LENGTH_SHORT).show();
                     }else {
                         Toast.makeText(ctx,"Already liked",Toast.LENGTH_SHORT).show();
@@ -64,9 +64,8 @@ public class FirebaseUtils {
                     ArrayList<String> like_array = (ArrayList<String>) snapshot.get("likes_user");
                     assert like_array != null;
                     if (like_array.contains(userId)){
-                        reference.update("totalLikes", FieldValue.increment(-1));
-                        like_array.remove(userId);
-                        reference.update("likes_user",like_array);
+                        reference.update("totalLikes", FieldValue.increment(-1),
+                                "likes_user", FieldValue.arrayRemove(userId));
                         Toast.makeText(ctx,"Unliked",Toast.LENGTH_SHORT).show();
                     }else {
                         Toast.makeText(ctx,"Not liked",Toast.LENGTH_SHORT).show();
@@ -88,27 +87,25 @@ public class FirebaseUtils {
             String uid = mAuth.getCurrentUser().getUid();
             // The toasts run from the success listener, which Firestore calls on the main thread.
             mReference.get().addOnSuccessListener(snapshot -> {
-                if (snapshots.exists()){
+                if (snapshot.exists()){
                     ArrayList<String> users = (ArrayList<String>) snapshot.get("like_arrays");
+                    // Counter and list change in one write, each worked out on the server, so
+                    // likes by others since this read are kept.
                     if (users != null) {
                         if (users.contains(uid)) {
-                            users.remove(uid);
-                            mReference.update("totalLike",FieldValue.increment(-1));
-                            mReference.update("like_arrays", users);
+                            mReference.update("totalLike",FieldValue.increment(-1),
+                                    "like_arrays", FieldValue.arrayRemove(uid));
                             Toast.makeText(activity.getApplicationContext(), "Unlike", Toast.LENGTH_SHORT).show();
                         } else {
-                            users.add(uid);
-                            mReference.update("totalLike",FieldValue.increment(1));
-                            mReference.update("like_arrays", users);
+                            mReference.update("totalLike",FieldValue.increment(1),
+                                    "like_arrays", FieldValue.arrayUnion(uid));
                             Toast.makeText(activity.getApplicationContext(), "like", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         // When there is no list yet, the first like creates it with just this
                         // user.
-                        ArrayList<String> userList = new ArrayList<>();
-                        userList.add(uid);
-                        mReference.update("totalLike",FieldValue.increment(1));
-                        mReference.update("like_arrays", userList);
+                        mReference.update("totalLike",FieldValue.increment(1),
+                                "like_arrays", FieldValue.arrayUnion(uid));
                         Toast.makeText(activity.getApplicationContext(), "like", Toast.LENGTH_SHORT).show();
                     }
                 }

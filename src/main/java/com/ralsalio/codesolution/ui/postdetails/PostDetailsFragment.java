@@ -31,6 +31,7 @@ import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 
 import java.util.Objects;
@@ -46,6 +47,7 @@ public class PostDetailsFragment extends Fragment implements AnswerAdapter.ItemC
 
     private Query query;
     private DocumentReference reference;
+    private ListenerRegistration countListener;
     private AnswerAdapter adapter;
     private Activity activity;
 
@@ -126,14 +128,14 @@ public class PostDetailsFragment extends Fragment implements AnswerAdapter.ItemC
         if (getArguments() == null) {
             throw new AssertionError();
         }
-        // This live listener refreshes only the answer counters. The title, body and author come
-        // from the one-time read in getData(). A null snapshot throws, and a deleted document
-        // leaves the text unchanged.
-        reference.addSnapshotListener(new EventListener<DocumentSnapshot>() {
+        // This live listener refreshes only the answer counters, while the screen is started;
+        // onStop removes it. The title, body and author come from the one-time read in getData().
+        // A null snapshot, as an error gives, and a deleted document leave the text unchanged.
+        countListener = reference.addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(@Nullable DocumentSnapshot value, @Nullable FirebaseFirestoreException error) {
                 if (value == null) {
-                    throw new AssertionError();
+                    return;
                 } else if (value.exists()) {
                     Post post = value.toObject(Post.class);
                     if (post == null) {
@@ -155,6 +157,10 @@ public class PostDetailsFragment extends Fragment implements AnswerAdapter.ItemC
         super.onStop();
         if (adapter!=null)
         adapter.stopListening();
+        if (countListener != null) {
+            countListener.remove();
+            countListener = null;
+        }
 
     }
 

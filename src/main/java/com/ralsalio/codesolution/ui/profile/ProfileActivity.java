@@ -26,6 +26,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.SetOptions;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
@@ -45,6 +46,7 @@ public class ProfileActivity extends AppCompatActivity {
     private FirebaseUser currentUser;
     private FirebaseFirestore firestore;
     private DocumentReference reference;
+    private ListenerRegistration nameListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,6 +92,9 @@ public class ProfileActivity extends AppCompatActivity {
     ActivityResultLauncher<String> resultLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ActivityResultCallback<Uri>() {
         @Override
         public void onActivityResult(Uri uri) {
+            // A picker closed without a choice answers null: nothing to show or upload.
+            if (uri == null)
+                return;
             binding.cardView2.setImageURI(uri);
             uploadImage(uri);
         }
@@ -114,7 +119,7 @@ public class ProfileActivity extends AppCompatActivity {
                 // After the upload, the download URL is merged into the user document as a string,
                 // which Firestore can store and every reader gets with getString. This keeps
                 // the other profile fields, and the details are then reloaded. The dialog closes
-                // once that write succeeds.
+                // once that write ends, and also when the link cannot be had.
                 if (task.isSuccessful() && task.isComplete()) {
                     imageReference.getDownloadUrl().addOnSuccessListener(uri -> {
                         Map<String, Object> imgurl = new HashMap<>();
@@ -122,10 +127,10 @@ public class ProfileActivity extends AppCompatActivity {
                         reference.set(imgurl, SetOptions.merge()).addOnCompleteListener(task1 -> {
                             if (task1.isSuccessful()) {
                                 getUserDetails();
-                                progressDialog.dismiss();
                             }
+                            progressDialog.dismiss();
                         });
-                    });
+                    }).addOnFailureListener(e -> progressDialog.dismiss());
                 }
 
             }).addOnFailureListener(e -> {
@@ -175,12 +180,22 @@ public class ProfileActivity extends AppCompatActivity {
             startActivity(new Intent(ProfileActivity.this, LoginActivity.class));
             finish();
         } else {
-            // Keeps the displayed name in step with later edits to the user document.
-            reference.addSnapshotListener((value, error) -> {
+            // Keeps the displayed name in step with later edits to the user document, while
+            // the screen is started; onStop removes the listener.
+            nameListener = reference.addSnapshotListener((value, error) -> {
                 if (value != null && value.exists()) {
                     binding.nametext.setText(Objects.requireNonNull(value.get("name")).toString());
                 }
             });
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (nameListener != null) {
+            nameListener.remove();
+            nameListener = null;
         }
     }
 
