@@ -37,8 +37,8 @@ public class AnswerAdapter extends CustomFirebaseAdapter<AnswerAdapter.VH> {
      * postId and activity are only handed on to FirebaseUtils.commentLike when a row's like button
      * is tapped.
      */
-    public AnswerAdapter(Query options, ItemClick itemClick, Activity activity,String postId) {
-        super(options);
+    public AnswerAdapter(Query query, ItemClick itemClick, Activity activity,String postId) {
+        super(query);
         mItemClick=itemClick;
         this.activity=activity;
         this.postId=postId;
@@ -53,7 +53,7 @@ public class AnswerAdapter extends CustomFirebaseAdapter<AnswerAdapter.VH> {
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
-    holder.bind(getSnapshots(position),mItemClick);
+    holder.bind(getSnapshot(position),mItemClick);
     }
 
     public class VH extends RecyclerView.ViewHolder{
@@ -109,7 +109,7 @@ public class AnswerAdapter extends CustomFirebaseAdapter<AnswerAdapter.VH> {
             //clik like btn; a row being removed has no position and ignores the tap
             binding.ansLikeButton.setOnClickListener(view -> {
                 if (getAbsoluteAdapterPosition()!=RecyclerView.NO_POSITION)
-                    FirebaseUtils.commentLike(getSnapshots(getAbsoluteAdapterPosition()),postId,activity);
+                    FirebaseUtils.commentLike(getSnapshot(getAbsoluteAdapterPosition()),postId,activity);
             });
             // The author's name and picture arrive later from the users collection. Until the
             // fetch succeeds they are blank and the bundled avatar, so a recycled row does not

@@ -36,7 +36,7 @@ public abstract class CustomFirebaseAdapter<VH extends RecyclerView.ViewHolder> 
         // still applied.
         if (error!=null){
             Log.d(TAG, "onEvent:error",error);
-            onErro(error);
+            onError(error);
         }
         if (value!=null){
             // Changes are applied in the order given. Each old index counts from before that
@@ -99,7 +99,7 @@ public abstract class CustomFirebaseAdapter<VH extends RecyclerView.ViewHolder> 
     /**
      * index must be within 0..getItemCount()-1, or ArrayList throws IndexOutOfBoundsException.
      */
-    public DocumentSnapshot getSnapshots(int index) {
+    public DocumentSnapshot getSnapshot(int index) {
         return mSnapshots.get(index);
     }
 
@@ -109,7 +109,7 @@ public abstract class CustomFirebaseAdapter<VH extends RecyclerView.ViewHolder> 
     protected void onDataChanged() {
     }
 
-    protected void onErro(FirebaseFirestoreException error) {
+    protected void onError(FirebaseFirestoreException error) {
     }
 
     protected void onDocumentAdded(DocumentChange doc) {

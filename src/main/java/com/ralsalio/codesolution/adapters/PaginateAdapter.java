@@ -34,8 +34,8 @@ public class PaginateAdapter extends CustomFirebaseAdapter<PaginateAdapter.VH> {
      private final Context ctx;
     private final OnItemClick onItemClick;
 
-    public PaginateAdapter(Query options, Context context, OnItemClick onItemClick) {
-        super(options);
+    public PaginateAdapter(Query query, Context context, OnItemClick onItemClick) {
+        super(query);
         ctx=context;
         this.onItemClick=onItemClick;
     }
@@ -49,7 +49,7 @@ public class PaginateAdapter extends CustomFirebaseAdapter<PaginateAdapter.VH> {
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
-    holder.dind(getSnapshots(position),onItemClick);
+    holder.bind(getSnapshot(position),onItemClick);
 
     }
 
@@ -64,7 +64,7 @@ public class PaginateAdapter extends CustomFirebaseAdapter<PaginateAdapter.VH> {
             binding.postBody.setMaxLines(4);
         }
 
-        public void dind(DocumentSnapshot snapshots, OnItemClick onItemClick) {
+        public void bind(DocumentSnapshot snapshots, OnItemClick onItemClick) {
              Post post=snapshots.toObject(Post.class);
              // The avatar and name are reset before the async user fetch, so a recycled row does
              // not show the previous author while loading, or at all when the author has no
@@ -117,7 +117,7 @@ public class PaginateAdapter extends CustomFirebaseAdapter<PaginateAdapter.VH> {
                     // The snapshot is read at the holder's position at tap time, so a row moved
                     // since binding still passes its current post; a row being removed has none.
                     if (getAbsoluteAdapterPosition()!=RecyclerView.NO_POSITION)
-                        onItemClick.onItemUpdate(getSnapshots(getAbsoluteAdapterPosition()));
+                        onItemClick.onItemUpdate(getSnapshot(getAbsoluteAdapterPosition()));
                     }else if (item.getItemId() == R.id.add_favourite){
                         Log.d("TAG", "Edit v");
                     }
@@ -127,7 +127,7 @@ public class PaginateAdapter extends CustomFirebaseAdapter<PaginateAdapter.VH> {
             });
 
             //start onclic to like post button
-            DocumentSnapshot snapshot=getSnapshots(getAbsoluteAdapterPosition());
+            DocumentSnapshot snapshot=getSnapshot(getAbsoluteAdapterPosition());
             String postId=snapshot.getId();
             binding.likeImg.setOnClickListener(view -> FirebaseUtils.likePost(ctx,postId));
             binding.dislikeImg.setOnClickListener(view -> FirebaseUtils.dislikePost(ctx,postId));
@@ -136,7 +136,7 @@ public class PaginateAdapter extends CustomFirebaseAdapter<PaginateAdapter.VH> {
                 // has no position and ignores the click.
                 int position=getAbsoluteAdapterPosition();
                 if (position!=RecyclerView.NO_POSITION)
-                    onItemClick.onItemId(getSnapshots(position));
+                    onItemClick.onItemId(getSnapshot(position));
             });
         }
     }

@@ -33,7 +33,7 @@ public class UsersAdapter extends CustomFirebaseAdapter<UsersAdapter.VH> {
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
-    holder.bind(getSnapshots(position));
+    holder.bind(getSnapshot(position));
     }
 
 
