@@ -62,8 +62,8 @@ public class MainActivity extends AppCompatActivity implements OnItemClick {
         super.onStart();
         currentUser = FirebaseAuth.getInstance().getCurrentUser();
         if (currentUser == null) {
-            if (!mainViewModel.ismIsSigningIg()) {
-                mainViewModel.setmIsSigningIg(true);
+            if (!mainViewModel.isSigningIn()) {
+                mainViewModel.setSigningIn(true);
                 startActivity(new Intent(this, LoginActivity.class));
             }
             return;

@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModel;
  * Holds the signing-in flag so it survives activity recreation on configuration changes.
  */
 public class MainViewModel extends ViewModel {
-   private boolean mIsSigningIg = false;
+   private boolean mIsSigningIn = false;
 
-    public boolean ismIsSigningIg() {
-        return mIsSigningIg;
+    public boolean isSigningIn() {
+        return mIsSigningIn;
     }
 
-    public void setmIsSigningIg(boolean mIsSigningIg) {
-        this.mIsSigningIg = mIsSigningIg;
+    public void setSigningIn(boolean mIsSigningIn) {
+        this.mIsSigningIn = mIsSigningIn;
     }
 }
