@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClick {
      * stored under and filtered on.
      */
     public static FirebaseUser currentUser;
-    public static String isCollage;
+    public static String currentCollage;
 
     private QuestionLayoutBinding binding;
     private MainViewModel mainViewModel;
@@ -78,15 +78,15 @@ public class MainActivity extends AppCompatActivity implements OnItemClick {
                 .document(currentUser.getUid())
                 .get()
                 .addOnSuccessListener(snapshot -> {
-                    isCollage = snapshot.getString("collageName");
-                    binding.textCurrentSearch.setText(isCollage);
+                    currentCollage = snapshot.getString("collageName");
+                    binding.textCurrentSearch.setText(currentCollage);
                     showQuestions();
                 });
     }
 
     private void showQuestions() {
         Query query = FirebaseFirestore.getInstance().collection("questions")
-                .whereEqualTo("collage", isCollage)
+                .whereEqualTo("collage", currentCollage)
                 .orderBy("timestamp", Query.Direction.DESCENDING);
         adapter = new PaginateAdapter(query, this, this) {
             @Override

@@ -88,11 +88,11 @@ public class MainActivityTest {
         RecyclerView list = main.findViewById(R.id.post_list);
         View empty = main.findViewById(R.id.view_empty);
         assertEquals(View.VISIBLE, empty.getVisibility());
-        assertEquals(MainActivity.isCollage, text(main.findViewById(R.id.filter_search), R.id.text_current_search));
+        assertEquals(MainActivity.currentCollage, text(main.findViewById(R.id.filter_search), R.id.text_current_search));
 
-        TestSupport.addQuestion(uid, "Older", MainActivity.isCollage, 100);
+        TestSupport.addQuestion(uid, "Older", MainActivity.currentCollage, 100);
         TestSupport.addQuestion(uid, "Other college", "Elsewhere", 300);
-        TestSupport.addQuestion(uid, "Newer", MainActivity.isCollage, 200);
+        TestSupport.addQuestion(uid, "Newer", MainActivity.currentCollage, 200);
 
         assertEquals(View.GONE, empty.getVisibility());
         assertEquals(2, list.getAdapter().getItemCount());

@@ -149,7 +149,7 @@ public class ProfileTest {
         EditText about = profile.findViewById(R.id.aboutEditText);
         EditText collage = profile.findViewById(R.id.collageEditText);
         View save = profile.findViewById(R.id.profile_save);
-        assertEquals("Gus Old|" + MainActivity.isCollage + "|", name.getText() + "|" + collage.getText() + "|" + about.getText());
+        assertEquals("Gus Old|" + MainActivity.currentCollage + "|", name.getText() + "|" + collage.getText() + "|" + about.getText());
         assertFalse(collage.isEnabled());
 
         name.setText("  Gus New ");

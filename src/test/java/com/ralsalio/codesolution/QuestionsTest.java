@@ -68,7 +68,7 @@ public class QuestionsTest {
         main = controller.get();
         // Sign-in leaves its start of MainActivity queued; only what the test causes counts.
         shadowOf(main).clearNextStartedActivities();
-        my = MainActivity.isCollage;
+        my = MainActivity.currentCollage;
     }
 
     @Test

@@ -37,7 +37,7 @@ public final class TestSupport {
         instance.set(null, null);
         FirebaseAuth.getInstance().signOut();
         MainActivity.currentUser = null;
-        MainActivity.isCollage = null;
+        MainActivity.currentCollage = null;
     }
 
     public static void idle() {

@@ -22,7 +22,7 @@ import com.google.firebase.firestore.Query;
 
 /**
  * Lists questions with the highest totalMessage first, limited to those whose "collage" equals
- * MainActivity.isCollage.
+ * MainActivity.currentCollage.
  */
 public class MostAnswerdPostFragment extends Fragment implements OnItemClick {
 
@@ -51,9 +51,9 @@ public class MostAnswerdPostFragment extends Fragment implements OnItemClick {
         // also drops documents that lack totalMessage.
         Query query = mFirestore.collection("questions")
                 .orderBy("totalMessage", Query.Direction.DESCENDING)
-                .whereEqualTo("collage",MainActivity.isCollage);
-        // isCollage is read once here, so later changes do not update this list until the view is
-        // recreated.
+                .whereEqualTo("collage",MainActivity.currentCollage);
+        // currentCollage is read once here, so later changes do not update this list until the view
+        // is recreated.
         adapter = new PaginateAdapter(query, requireActivity(), this);
 
       binding.recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));

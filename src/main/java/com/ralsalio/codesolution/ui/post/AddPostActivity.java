@@ -83,7 +83,7 @@ public class AddPostActivity extends AppCompatActivity {
                             0,
                             0,
                             like_arrays,
-                            MainActivity.isCollage);
+                            MainActivity.currentCollage);
 
                     // add() generates the document ID.
                     documentReference.add(post)
