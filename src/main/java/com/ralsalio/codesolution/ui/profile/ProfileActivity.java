@@ -75,10 +75,10 @@ public class ProfileActivity extends AppCompatActivity {
 
 
         binding.aboutTab.setOnClickListener(v -> {
-            getFragment(new AboutFragment());
+            showFragment(new AboutFragment());
         });
         binding.questionTab.setOnClickListener(v -> {
-            getFragment(new UserPostFragment());
+            showFragment(new UserPostFragment());
         });
 
         binding.cardView2.setOnClickListener(v -> resultLauncher.launch("image/*"));
@@ -165,7 +165,7 @@ public class ProfileActivity extends AppCompatActivity {
         }
     }
 
-    private void getFragment(Fragment fragment) {
+    private void showFragment(Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.fragmentTab, fragment);
