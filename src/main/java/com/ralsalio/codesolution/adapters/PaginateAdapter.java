@@ -92,10 +92,9 @@ public class PaginateAdapter extends CustomFirebaseAdapter<PaginateAdapter.VH> {
                      binding.dateText.setText(Util.getTileDate(post.getTimestamp()));
                      binding.postTitle.setText(post.getPostTitle());
                      binding.postBody.setText(post.getPostBody());
-             // The int casts keep the displayed counts free of any decimal part.
-             binding.likeText.setText(String.valueOf((int) post.getTotalLikes()));
-             binding.totalAnswerComment.setText(String.valueOf((int) post.getTotalMessage()));
-             binding.viewText.setText((int) post.getTotalViews()+" Views");
+             binding.likeText.setText(String.valueOf(post.getTotalLikes()));
+             binding.totalAnswerComment.setText(String.valueOf(post.getTotalMessage()));
+             binding.viewText.setText(post.getTotalViews()+" Views");
 
             //second check if post item create user of current user or not
             if (MainActivity.currentUser!=null&& Objects.equals(post.getUid(), MainActivity.currentUser.getUid())){

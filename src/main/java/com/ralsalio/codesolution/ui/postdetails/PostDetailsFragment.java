@@ -177,8 +177,7 @@ public class PostDetailsFragment extends Fragment implements AnswerAdapter.ItemC
                 binding.dateText.setText(Util.getTileDate(post.getTimestamp()));
                 binding.totalAnswerText.setText(post.getTotalMessage() + "");
                 binding.answerHeading.setText(post.getTotalMessage() + " Comments");
-                // The cast drops any fraction before display.
-                binding.viewText.setText((int) post.getTotalViews() + " Views");
+                binding.viewText.setText(post.getTotalViews() + " Views");
 
                 // Throws if the question has no "uid" field, so the author lookup below never runs
                 // with a null id.
