@@ -51,7 +51,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Map;
 
-/** Questions and answers, each job driven from MainActivity by a signed-in user. */
+/** Questions and answers, each driven from MainActivity by a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionsTest {
     private static int signIns;
