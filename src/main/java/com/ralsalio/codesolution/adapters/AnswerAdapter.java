@@ -47,8 +47,8 @@ public class AnswerAdapter extends CustomFirebaseAdapter<AnswerAdapter.VH> {
     @NonNull
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        AnswerItemBinding view=AnswerItemBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
-        return new VH(view);
+        AnswerItemBinding binding=AnswerItemBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
+        return new VH(binding);
     }
 
     @Override

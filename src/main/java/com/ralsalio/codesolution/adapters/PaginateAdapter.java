@@ -43,8 +43,8 @@ public class PaginateAdapter extends CustomFirebaseAdapter<PaginateAdapter.VH> {
     @NonNull
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        PostItemBinding view=PostItemBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
-        return new VH(view);
+        PostItemBinding binding=PostItemBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
+        return new VH(binding);
     }
 
     @Override

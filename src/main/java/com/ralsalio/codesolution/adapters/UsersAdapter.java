@@ -19,8 +19,8 @@ import com.google.firebase.firestore.Query;
 public class UsersAdapter extends CustomFirebaseAdapter<UsersAdapter.VH> {
     private final OnItemClick onItemClick;
 
-    public UsersAdapter(Query mQuery,OnItemClick onClick) {
-        super(mQuery);
+    public UsersAdapter(Query query,OnItemClick onClick) {
+        super(query);
         onItemClick=onClick;
     }
 
